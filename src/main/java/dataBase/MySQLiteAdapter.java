@@ -11,7 +11,7 @@ public class MySQLiteAdapter extends SQLiteOpenHelper {
 
 	static final String TABLE_ALL_TIME = "all_time";
 
-	private static final String DATABASE_NAME = "dopewars.db";
+	private static final String DATABASE_NAME = "alltime.db";
 	private static final int DATABASE_VERSION = 1;
 
 	public MySQLiteAdapter(Context context) {
