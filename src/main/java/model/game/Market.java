@@ -22,7 +22,6 @@ public class Market implements Serializable {
 
 	private static final Random random = new Random();
 
-	private Location currentLocation;
 	private final List<AbstractDrug> availableDrugs = new ArrayList<AbstractDrug>();
 	private AbstractDrug majorChangePriceDrug;
 
@@ -30,8 +29,8 @@ public class Market implements Serializable {
 		setCurrentLocation(Location.values()[0]);
 	}
 
+	/** Every location draws its market the same way. */
 	public void setCurrentLocation(Location location) {
-		currentLocation = location;
 		availableDrugs.clear();
 		// Each drug is offered two times in three; a market always offers at least one.
 		while (availableDrugs.isEmpty()) {

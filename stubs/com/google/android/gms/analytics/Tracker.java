@@ -1,14 +1,11 @@
-// Stand-in for the analytics service's tracker: keeps the screen name, sends nothing.
+// Stand-in for the analytics service's tracker: takes screen names and hits and sends nothing.
 package com.google.android.gms.analytics;
 
 import java.util.Map;
 
 public class Tracker {
 
-	private String screenName;
-
 	public void setScreenName(String screenName) {
-		this.screenName = screenName;
 	}
 
 	public void send(Map<String, String> hit) {
