@@ -53,7 +53,8 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	private AbstractDrug selectedDrug;
 	
     /**
-     * Set in the constructor, so it holds the most recently constructed instance of this activity.
+     * Set in the constructor, so it holds the most recently constructed instance of this activity
+     * until that instance is destroyed.
      */
     private static DopeWarsAndrActivity instance;
     
@@ -451,6 +452,14 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 		super.onStart();
 		tracker.setScreenName("DopeWarsAndrActivity");
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	@Override

@@ -37,6 +37,7 @@ public class GameOverActivity extends SwarmActivity {
 	private DataBaseUtil dbUtil;
 	private CurrentGame gamecurrent;
 	private GameAllTime allTime = new GameAllTime();
+	private SwarmLoginListener loginListener;
 	
 	private static GameOverActivity instance;
 
@@ -111,7 +112,8 @@ public class GameOverActivity extends SwarmActivity {
 	
 	private void submitButtonListener() {
 		// Submits the score when a login that was started from the button below completes.
-		SwarmLoginManager.addLoginListener(new SwarmLoginListener() {
+		// The listener is removed again in onDestroy, so a finished game submits nothing.
+		loginListener = new SwarmLoginListener() {
 			
 			@Override
 			public void userLoggedOut() {
@@ -132,7 +134,8 @@ public class GameOverActivity extends SwarmActivity {
 			public void loginCanceled() {
 				
 			}
-		});
+		};
+		SwarmLoginManager.addLoginListener(loginListener);
 		
 		final Button highScoresButton = (Button) findViewById(R.id.submitScore);
 		highScoresButton.setOnClickListener(new OnClickListener() {
@@ -156,6 +159,10 @@ public class GameOverActivity extends SwarmActivity {
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		SwarmLoginManager.removeLoginListener(loginListener);
+		if (instance == this) {
+			instance = null;
+		}
 		// The adapter is closed only if one exists.
 		if (dbUtil.getMySQLiteAdapter() != null) {
 			dbUtil.getMySQLiteAdapter().close();

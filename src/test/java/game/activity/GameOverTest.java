@@ -2,6 +2,7 @@ package game.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,12 +29,16 @@ import model.game.GameAllTime;
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
 
-	private static GameOverActivity gameOver(int finalCash) {
+	private static ActivityController<GameOverActivity> gameOverScreen(int finalCash) {
 		CurrentGame game = new CurrentGame();
 		game.getMyInventory().setBudget(finalCash);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameOverActivity.class)
 				.putExtra("currentGame", game);
-		return Robolectric.buildActivity(GameOverActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(GameOverActivity.class, intent).setup();
+	}
+
+	private static GameOverActivity gameOver(int finalCash) {
+		return gameOverScreen(finalCash).get();
 	}
 
 	private static String scoreText(Activity activity) {
@@ -90,6 +96,8 @@ public class GameOverTest {
 	public void submitScoreLogsInFirstThenSubmitsDirectly() {
 		// The only test that logs in, so the stand-in starts logged out.
 		assertFalse(Swarm.isLoggedIn());
+		// A finished game's screen, gone before the login, submits nothing.
+		gameOverScreen(4321).pause().stop().destroy();
 		GameOverActivity first = gameOver(1234);
 		first.findViewById(R.id.submitScore).performClick();
 		assertTrue(Swarm.isLoggedIn());
@@ -97,6 +105,9 @@ public class GameOverTest {
 		assertEquals(12109, last[0]);
 		assertEquals(1234, last[1]);
 		assertFalse(first.findViewById(R.id.submitScore).isEnabled());
+		for (int[] submission : SwarmLeaderboard.submissions) {
+			assertNotEquals(4321, submission[1]);
+		}
 
 		int submitted = SwarmLeaderboard.submissions.size();
 		gameOver(777).findViewById(R.id.submitScore).performClick();
