@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.swarmconnect.Swarm;
@@ -67,8 +68,15 @@ public class GameOverTest {
 
 	@Test
 	public void gameOverKeepsTheHighScoreAndCountsGames() {
-		assertEquals("New high score!\nFinal cash: 2,500$", scoreText(gameOver(2500)));
+		ActivityController<GameOverActivity> first = gameOverScreen(2500);
+		assertEquals("New high score!\nFinal cash: 2,500$", scoreText(first.get()));
 		assertEquals(2500, stored().getHighScore());
+		assertEquals(1, stored().getGamesPlayed());
+
+		// Turning the device counts no further game.
+		Configuration landscape = new Configuration(first.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		first.configurationChange(landscape);
 		assertEquals(1, stored().getGamesPlayed());
 
 		assertEquals("Final cash: 1,000$", scoreText(gameOver(1000)));

@@ -10,8 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,12 +28,14 @@ import util.activity.NumberPicker;
 @RunWith(RobolectricTestRunner.class)
 public class TradingScreenTest {
 
+	private ActivityController<DopeWarsAndrActivity> screen;
 	private DopeWarsAndrActivity activity;
 
 	private void start(boolean unlimited) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DopeWarsAndrActivity.class)
 				.putExtra(DopeWarsAndrActivity.IS_UNLIMITED, unlimited);
-		activity = Robolectric.buildActivity(DopeWarsAndrActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(DopeWarsAndrActivity.class, intent).setup();
+		activity = screen.get();
 	}
 
 	private String text(int id) {
@@ -170,6 +174,12 @@ public class TradingScreenTest {
 		assertTrue(button(0).isEnabled());
 		assertFalse(button(1).isEnabled());
 		assertFalse(button(R.id.buttonBuySell).isEnabled());
+
+		// Turning the device keeps the game going.
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		activity = screen.configurationChange(landscape).get();
+		assertEquals("Days remaining: 29", text(R.id.daysRemainingText));
 
 		// In unlimited mode the days passed grow; travel until a major price change is told of.
 		start(true);
