@@ -94,7 +94,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	
 	private void processAds() {
 		if (getResources().getBoolean(R.bool.show_ads)) {
-			AdView adView = (AdView) this.findViewById(R.id.adView);
+			AdView adView = this.findViewById(R.id.adView);
 	        AdRequest adRequest = new AdRequest.Builder().build();
 	        adView.loadAd(adRequest);
 	        
@@ -130,17 +130,17 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 		createLocationButtons();
 
 		// Disable current location button
-		Button locationButton = (Button) findViewById(0);
+		Button locationButton = findViewById(0);
 		locationButton.setEnabled(false);
 
-		final Button sellBuyButton = (Button) findViewById(R.id.buttonBuySell);
+		final Button sellBuyButton = findViewById(R.id.buttonBuySell);
 		sellBuyButton.setText(getSellBtnText());
 
 		sellBuyButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				NumberPicker nrPicker = (NumberPicker) findViewById(R.id.nrPicker);
+				NumberPicker nrPicker = findViewById(R.id.nrPicker);
 				int amount = nrPicker.getCurrent();
 
 				// The mode comes from the button label, which is set to "buy" by a market click
@@ -184,7 +184,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	}
 
 	private void displayLocationDrugEvent() {
-		TextView commentaryText = (TextView) findViewById(R.id.commentaryText);
+		TextView commentaryText = findViewById(R.id.commentaryText);
 		commentaryText.setText(Html.fromHtml(CommentaryUtil.getCommentary(gamecurrent.getMarket().getMajorChangePriceDrug(), getResources())));
 	}
 
@@ -205,7 +205,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	}
 
 	private void refreshViews() {
-		TextView daysRemaining = (TextView) findViewById(R.id.daysRemainingText);
+		TextView daysRemaining = findViewById(R.id.daysRemainingText);
 		if (gamecurrent.isUnlimitedMode()) {
 			daysRemaining.setText(StringUtil.formLabel(
 					StringsEnum.DAYS_PASSED.getDisplayValue(getResources()),
@@ -225,7 +225,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	}
 
 	private void refreshBudget() {
-		TextView budget = (TextView) findViewById(R.id.budgetText);
+		TextView budget = findViewById(R.id.budgetText);
 		budget.setText(StringUtil.formLabel(
 				StringsEnum.CASH_GAME.getDisplayValue(getResources()),
 				Util.formatNrToCurrency(gamecurrent.getMyInventory().getBudget())) + getResources().getString(R.string.currency));
@@ -233,8 +233,8 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 
 	private void verifyNumberPicker(int startRange, int endRange,
 			int currentAmount) {
-		Button sellBuyButton = (Button) findViewById(R.id.buttonBuySell);
-		NumberPicker nrPicker = (NumberPicker) findViewById(R.id.nrPicker);
+		Button sellBuyButton = findViewById(R.id.buttonBuySell);
+		NumberPicker nrPicker = findViewById(R.id.nrPicker);
 		// The picker starts at the range maximum. The button is enabled only when that value is
 		// nonzero, e.g. an affordable amount of 0 disables it.
 		nrPicker.setRange(startRange, endRange);
@@ -251,7 +251,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 
 	// Populates the Inventory listview to hold the player's inventory items
 	private void inventoryFill() {
-		ListView inventoryList = (ListView) findViewById(R.id.inventoryList);
+		ListView inventoryList = findViewById(R.id.inventoryList);
 		inventoryList.setAdapter(
 				new InventoryItemListView(this,
 				R.layout.inventory_drug_item, 
@@ -271,7 +271,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 					// Every item in the inventory list must be a DrugInventory, or this cast
 					// throws.
 					DrugInventory selInvDrug = (DrugInventory) selectedDrug;
-					Button sellBuyButton = (Button) findViewById(R.id.buttonBuySell);
+					Button sellBuyButton = findViewById(R.id.buttonBuySell);
 					sellBuyButton.setText(getSellBtnText());
 
 					verifyNumberPicker(0, selInvDrug.getAmount(), selInvDrug.getAmount());
@@ -291,8 +291,8 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 	}
 	
 	private void redrawAllListviewElements() {
-		ListView inventoryList = (ListView) findViewById(R.id.inventoryList);
-		ListView marketList = (ListView) findViewById(R.id.marketList);
+		ListView inventoryList = findViewById(R.id.inventoryList);
+		ListView marketList = findViewById(R.id.marketList);
 		
 		View rowView;
 		// Only rows currently laid out as children are reset; rows scrolled off screen get their
@@ -310,7 +310,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 
 	// Populates the Market listview to hold the available drugs
 	private void marketFill() {
-		ListView marketList = (ListView) findViewById(R.id.marketList);
+		ListView marketList = findViewById(R.id.marketList);
 
 		marketList.setAdapter(
 				new MarketItemListView(this,
@@ -329,7 +329,7 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 				int amountYouAfford = GameService.getDrugAmountYouAfford(
 						selectedDrug.getPrice(), gamecurrent.getMyInventory()
 								.getBudget());
-				Button sellBuyButton = (Button) findViewById(R.id.buttonBuySell);
+				Button sellBuyButton = findViewById(R.id.buttonBuySell);
 				sellBuyButton.setText(getBuyBtnText());
 				
 				redrawAllListviewElements();
@@ -347,15 +347,15 @@ public class DopeWarsAndrActivity extends SwarmActivity {
 		// same location.
 		int i = 0;
 		for (Location location : Location.values()) {
-			Button locationButton = (Button) findViewById(0 + i);
+			Button locationButton = findViewById(0 + i);
 			locationButton.setEnabled(enabled);
 			i++;
 		}
 	}
 
 	private void createLocationButtons() {
-		LinearLayout buttonsLayout1 = (LinearLayout) findViewById(R.id.locationRow1);
-		LinearLayout buttonsLayout2 = (LinearLayout) findViewById(R.id.locationRow2);
+		LinearLayout buttonsLayout1 = findViewById(R.id.locationRow1);
+		LinearLayout buttonsLayout2 = findViewById(R.id.locationRow2);
 		// The weight of 1 with zero width spreads the buttons evenly across each row.
 		LinearLayout.LayoutParams lp1 = new TableRow.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
        

@@ -63,7 +63,7 @@ public class GameOverActivity extends SwarmActivity {
 		gamecurrent = (CurrentGame) this.getIntent().getSerializableExtra("currentGame");
 		
 		//Set the text views with the expected values
-		TextView gameOverScore = (TextView) findViewById(R.id.gameOverScore);
+		TextView gameOverScore = findViewById(R.id.gameOverScore);
 		String gameOverString;		
 		// A tie counts as a new high score. In both branches the games-played count grows by one.
 		if (allTime.getHighScore() > gamecurrent.getMyInventory().getBudget()) {
@@ -95,7 +95,7 @@ public class GameOverActivity extends SwarmActivity {
 	}
 	
 	private void backButtonListener() {
-		Button gameOverOkButton = (Button) findViewById(R.id.gameOverOk);
+		Button gameOverOkButton = findViewById(R.id.gameOverOk);
 		gameOverOkButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -137,7 +137,7 @@ public class GameOverActivity extends SwarmActivity {
 		};
 		SwarmLoginManager.addLoginListener(loginListener);
 		
-		final Button highScoresButton = (Button) findViewById(R.id.submitScore);
+		final Button highScoresButton = findViewById(R.id.submitScore);
 		highScoresButton.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -24,7 +24,7 @@ public class NumberPicker extends LinearLayout {
 	public NumberPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.number_picker, this, true);
-		amountText = (EditText) findViewById(R.id.drugAmount);
+		amountText = findViewById(R.id.drugAmount);
 		findViewById(R.id.increment).setOnClickListener(new OnClickListener() {
 
 			@Override

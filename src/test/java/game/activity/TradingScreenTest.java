@@ -43,11 +43,11 @@ public class TradingScreenTest {
 	}
 
 	private Button button(int id) {
-		return (Button) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private ListView list(int id) {
-		return (ListView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private NumberPicker picker() {
