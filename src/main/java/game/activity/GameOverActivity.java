@@ -26,14 +26,11 @@ import util.StringUtil;
 import util.activity.ActivityUtils;
 
 /**
- * GameOverActivity represents a basic Android application Activity class
+ * Shows the final score, records the game in the all-time statistics, and offers a leaderboard
+ * submission.
  */
 public class GameOverActivity extends SwarmActivity {
 	
-	/**
-	 * Shows the final score, records the game in the all-time statistics, and offers a leaderboard
-	 * submission.
-	 */
 	private DataBaseUtil dbUtil;
 	private CurrentGame gamecurrent;
 	private GameAllTime allTime = new GameAllTime();
