@@ -51,7 +51,7 @@ public class TradingScreenTest {
 	}
 
 	private NumberPicker picker() {
-		return (NumberPicker) activity.findViewById(R.id.nrPicker);
+		return activity.findViewById(R.id.nrPicker);
 	}
 
 	private static String rowText(ListView list, int position, int id) {
